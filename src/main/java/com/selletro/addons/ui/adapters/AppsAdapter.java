@@ -1,0 +1,61 @@
+package com.selletro.addons.ui.adapters;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.b.a.e_2;
+import com.selletro.addons.data.models.AppItem;
+import com.selletro.addons.ui.adapters.holders.AppsHolder;
+import com.minepe.furnitureaddons.R;
+
+import java.util.ArrayList;
+
+/**
+ * Holders get the listener when they are created; binding only sets the icon and name.
+ */
+public class AppsAdapter extends RecyclerView.a_2 {
+    private ArrayList<AppItem> apps;
+    private ItemClickListener listener;
+
+    // Delegates to the typed holder creation
+    @Override
+    public RecyclerView.w a(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+    }
+
+    // Delegates to the typed holder binding
+    @Override
+    public void a(RecyclerView.w holder, int position) {
+        bindViewHolder((AppsHolder)holder, position);
+    }
+
+    public AppsAdapter(ArrayList<AppItem> apps, ItemClickListener listener) {
+        this.apps = apps;
+        this.listener = listener;
+    }
+
+    public AppsHolder createViewHolder(ViewGroup parent, int viewType) {
+        // Context and listener are handed over once per holder, because holders are reused for
+        // other positions.
+        return new AppsHolder(
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_app, parent, false),
+                parent.getContext(),
+                listener
+        );
+    }
+
+    public void bindViewHolder(AppsHolder holder, int position) {
+        // Each bind issues a new icon request, so a reused holder shows the icon for its new
+        // position.
+        e_2.b(holder.getContext())
+                .a(apps.get(position).getIconUrl())
+                .a(holder.getIconView());
+        holder.getNameView().setText(apps.get(position).getName());
+    }
+
+    @Override
+    public int a() {
+        return apps.size();
+    }
+}
