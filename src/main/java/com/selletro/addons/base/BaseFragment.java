@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import javax.inject.Inject;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -138,10 +140,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
     @OnClick
     public void onBackClick() {
         if (hasBackButton()) {
-            popToParent();
+            goBack();
         }
     }
 
+    @Inject
     @Override
     public void setPresenter(P presenter) {
         this.presenter = presenter;
@@ -301,7 +304,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
         return true;
     }
 
-    private void popToParent() {
+    protected void goBack() {
         r manager = p().o();
         if (manager.d() > 0) {
             setParentContentVisible(true);

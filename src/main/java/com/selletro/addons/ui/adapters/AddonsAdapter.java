@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.b.a.e_2;
-import com.selletro.addons.data.models.AddonItem;
+import com.selletro.addons.data.model.AddonItem;
 import com.minepe.furnitureaddons.R;
 
 import java.util.ArrayList;

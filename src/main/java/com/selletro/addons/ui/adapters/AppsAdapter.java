@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.b.a.e_2;
-import com.selletro.addons.data.models.AppItem;
+import com.selletro.addons.data.model.AppItem;
 import com.selletro.addons.ui.adapters.holders.AppsHolder;
 import com.minepe.furnitureaddons.R;
 

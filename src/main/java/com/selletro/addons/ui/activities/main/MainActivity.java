@@ -84,11 +84,12 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         /*
          * Building required dependencies
           * */
-        MainComponent.builder()
+        DaggerMainComponent.builder()
                 .mainModule(new MainModule(this))
                 .appComponent(((AddonsApplication) getApplication()).getAppComponent())
                 .build()
                 .inject(this);
+        basePresenter.ensurePermissions();
 
         tvAddons.setTypeface(typeface);
         tvFavorites.setTypeface(typeface);

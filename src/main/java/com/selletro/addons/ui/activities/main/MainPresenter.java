@@ -49,6 +49,12 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements S
     }
 
     @Override
+    public void onSynced(String versionName, int versionCode, long size, String checksum)
+    {
+
+    }
+
+    @Override
     public void onPermissionResult(int requestCode, int[] grantResults)
     {
         if (requestCode != 350)

@@ -10,12 +10,12 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
     SplashPresenter presenter;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    protected void initInjection() {
+    protected void initialize() {
         // The cast requires the application object to be an AddonsApplication; the splash
         // component is built on top of its app component.
         DaggerSplashComponent.builder()
@@ -23,6 +23,7 @@ public class SplashActivity extends BaseActivity<SplashContract.Presenter> imple
                 .splashModule(new SplashModule(this))
                 .build()
                 .inject(this);
+        basePresenter.start();
     }
 
     @Override

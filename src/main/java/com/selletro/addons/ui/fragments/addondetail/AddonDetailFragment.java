@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.b.a.e_2;
 import com.selletro.addons.base.BaseFragment;
-import com.selletro.addons.data.models.AddonItem;
+import com.selletro.addons.data.model.AddonItem;
 import com.selletro.addons.data.models.BuyInfo;
 import com.selletro.addons.ui.activities.main.MainActivity;
 import com.selletro.addons.ui.adapters.ImagePagerAdapter;

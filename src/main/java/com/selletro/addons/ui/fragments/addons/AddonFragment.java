@@ -46,7 +46,7 @@ public class AddonFragment extends BaseFragment<AddonPresenter> implements Addon
     protected void initViews() {
         // Builds the component with this fragment as its module's view and injects into this
         // fragment.
-        AddonComponentBuilder.builder()
+        DaggerAddonComponent.builder()
                 .addonModule(new AddonModule(this))
                 .addonsService(getAddonsService())
                 .build()

@@ -39,7 +39,7 @@ public class AppsFragment extends BaseFragment<AppsPresenter> implements AppsVie
 
     @Override
     protected void initViews() {
-        AppsComponentBuilder.builder()
+        DaggerAppsComponent.builder()
                 .appsModule(new AppsModule(this))
                 .addonsService(getAddonsService())
                 .build()

@@ -50,7 +50,7 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter> implemen
 
     @Override
     protected void initViews() {
-        FavoritesComponentBuilder.builder()
+        DaggerFavoritesComponent.builder()
                 .addonsService(getAddonsService())
                 .favoritesModule(new FavoritesModule(this))
                 .build()

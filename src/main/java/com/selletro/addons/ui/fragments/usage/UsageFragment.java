@@ -46,7 +46,7 @@ public class UsageFragment extends BaseFragment<UsageContract.Presenter> impleme
 
     @Override
     protected void initViews() {
-        UsageComponent.builder().appComponent(getAddonsService()).usageModule(new UsageModule(this)).build().inject(this);
+        DaggerUsageComponent.builder().appComponent(getAddonsService()).usageModule(new UsageModule(this)).build().inject(this);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -61,7 +61,7 @@ public class UsageFragment extends BaseFragment<UsageContract.Presenter> impleme
                 // Each page change updates both the arrows and the presenter, so the description
                 // tracks the visible page.
                 updateArrows(position);
-                mvpPresenter.onPageChanged(position);
+                UsageFragment.super.presenter.onPageChanged(position);
             }
         });
     }
@@ -88,7 +88,7 @@ public class UsageFragment extends BaseFragment<UsageContract.Presenter> impleme
         // Setting an adapter does not report the initial page as selected, so the arrows and
         // description for it are set here.
         updateArrows(viewPager.getCurrentItem());
-        mvpPresenter.onPageChanged(viewPager.getCurrentItem());
+        super.presenter.onPageChanged(viewPager.getCurrentItem());
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.selletro.addons.base;
+
+public interface PresenterView<P> {
+    void setPresenter(P presenter);
+}

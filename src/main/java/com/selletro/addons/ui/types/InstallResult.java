@@ -1,0 +1,5 @@
+package com.selletro.addons.ui.types;
+
+public enum InstallResult {
+    GAME_NOT_FOUND
+}

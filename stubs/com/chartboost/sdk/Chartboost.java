@@ -1,0 +1,48 @@
+// Stands in for the Chartboost ads SDK: does nothing and never has a video to show.
+package com.chartboost.sdk;
+
+import android.app.Activity;
+
+import com.chartboost.sdk.Libraries.CBLogging;
+
+public final class Chartboost {
+    private Chartboost() {
+    }
+
+    public static void startWithAppId(Activity activity, String appId, String appSignature) {
+    }
+
+    public static void setLoggingLevel(CBLogging.Level level) {
+    }
+
+    public static void onCreate(Activity activity) {
+    }
+
+    public static void onStart(Activity activity) {
+    }
+
+    public static void onResume(Activity activity) {
+    }
+
+    public static void onPause(Activity activity) {
+    }
+
+    public static void onStop(Activity activity) {
+    }
+
+    public static void onDestroy(Activity activity) {
+    }
+
+    public static void cacheRewardedVideo(String location) {
+    }
+
+    public static void setDelegate(ChartboostDelegate delegate) {
+    }
+
+    public static boolean hasRewardedVideo(String location) {
+        return false;
+    }
+
+    public static void showRewardedVideo(String location) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the Chartboost ads SDK's delegate (callbacks the app may override).
+package com.chartboost.sdk;
+
+public class ChartboostDelegate {
+    public void didCompleteRewardedVideo(String location, int reward) {
+    }
+}
