@@ -149,6 +149,7 @@ public class ImageRequest {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(data, 0, data.length, options);
             options.inJustDecodeBounds = false;
+            options.inSampleSize = 1;
             while (options.outWidth / (options.inSampleSize * 2) >= width
                     && options.outHeight / (options.inSampleSize * 2) >= height) {
                 options.inSampleSize *= 2;
