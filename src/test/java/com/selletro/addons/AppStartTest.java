@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartTest {
 
     /** Titles of the addon tiles shown in a list, in order. */
-    static List<String> tileTitles(View screen) {
+    public static List<String> tileTitles(View screen) {
         List<String> titles = new ArrayList<>();
         collect(screen.findViewById(R.id.recyclerView), titles);
         return titles;
