@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import com.android.vending.billing.IInAppBillingService;
 import com.minepe.furnitureaddons.R;
 import com.selletro.addons.AppDriver;
+import com.selletro.addons.AppStartTest;
 import com.selletro.addons.data.remote.RemoteSource;
 import com.selletro.addons.storage.StoragePaths;
 import com.selletro.addons.ui.activities.main.MainActivity;
@@ -118,12 +119,7 @@ public class AddonDetailTest {
     }
 
     private static List<String> titles(Fragment list) {
-        ViewGroup items = list.getView().findViewById(R.id.recyclerView);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < items.getChildCount(); i++) {
-            titles.add(AppDriver.text(items.getChildAt(i), R.id.textViewItem));
-        }
-        return titles;
+        return AppStartTest.tileTitles(list.getView());
     }
 
     /** Taps the addon's tile in the current tab's list and returns the detail it opens. */
