@@ -12,8 +12,10 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -88,6 +90,29 @@ public class ScreensTest {
         assertTrue(child(main) instanceof AddonDetailFragment);
         assertEquals("Kitchen Set", AppDriver.text(child(main).getView(), R.id.textViewTitle));
         assertEquals(View.INVISIBLE, contentVisibility(main));
+    }
+
+    private static void touch(MainActivity main, int action, float x, float y) {
+        main.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        AppDriver.idle();
+    }
+
+    // 1b. Tiles below the screen's edge are dragged into view, then opened with a touch
+    @Test
+    public void dragScrollsListUntilMoreAppsTileCanBeTouched() {
+        MainActivity main = launch();
+        Rect shown = new Rect();
+        for (int drag = 0; !tile(main, 3).getGlobalVisibleRect(shown); drag++) {
+            assertTrue("not on screen after drags", drag < 3);
+            touch(main, MotionEvent.ACTION_DOWN, 160, 400);
+            for (int y = 380; y >= 100; y -= 20) {
+                touch(main, MotionEvent.ACTION_MOVE, 160, y);
+            }
+            touch(main, MotionEvent.ACTION_UP, 160, 100);
+        }
+        touch(main, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY());
+        touch(main, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY());
+        assertTrue(child(main) instanceof AppsFragment);
     }
 
     // 2. More apps, opened by the more-apps tile

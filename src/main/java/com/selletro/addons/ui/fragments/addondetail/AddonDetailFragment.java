@@ -82,6 +82,9 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
                 .build()
                 .inject(this);
 
+        // The favorite toggle shows this placeholder under the favorite image, so it can be seen
+        // and tapped before the addon is a favorite.
+        ivSecond.setBackgroundResource(R.drawable.favorite_off);
         Typeface buttonsFont = Typeface.createFromAsset(l().getAssets(), "font/items.ttf");
         btnBehavior.setTypeface(buttonsFont);
         btnResource.setTypeface(buttonsFont);

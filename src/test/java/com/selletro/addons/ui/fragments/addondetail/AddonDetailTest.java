@@ -273,6 +273,8 @@ public class AddonDetailTest {
     @Test
     public void favouriteStoresOrRemovesAddonAndImageFollows() {
         AddonDetailFragment chair = open("Chair");
+        assertEquals(R.drawable.favorite_off,
+                shadowOf(chair.getView().findViewById(FAV).getBackground()).getCreatedFromResId());
         assertNull(favouriteIcon(chair));
         tap(chair, FAV);
         assertEquals(R.drawable.favorite, favouriteIcon(chair));
