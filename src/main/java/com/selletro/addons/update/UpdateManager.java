@@ -26,8 +26,8 @@ public class UpdateManager implements UpdateService {
 	private final Downloader downloader;
 	private final LocalStorage storage;
 	/**
-	 * Null until loadManifest's callback runs. getAddons, getFeatured and getNews stay silent
-	 * while it is null.
+	 * Null until loadManifest's callback runs. getAddons, getFeatured, getNews and getCategories
+	 * stay silent while it is null.
 	 */
 	private AddonManifest cache;
 
@@ -220,6 +220,8 @@ public class UpdateManager implements UpdateService {
 
 	@Override
 	public void getCategories(CategoryListener listener) {
+		if (cache == null)
+			return;
 		// An empty category list is reported through onEmpty, the same as a missing one.
 		if (cache.getCategories() == null || cache.getCategories().size() == 0)
 			listener.onEmpty();

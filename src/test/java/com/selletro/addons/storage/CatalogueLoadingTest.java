@@ -93,6 +93,7 @@ public class CatalogueLoadingTest {
 
     @Test
     public void emptyOrMissingPathFallsBackToTheBundledFiles() throws Exception {
+        readCache();
         updateManager.loadManifest(() -> seen.add("ready"));
         AppDriver.waitFor(() -> !seen.isEmpty());
         readCache();

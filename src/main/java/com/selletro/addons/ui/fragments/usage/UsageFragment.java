@@ -105,7 +105,7 @@ public class UsageFragment extends BaseFragment<UsageContract.Presenter> impleme
                     viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
                 break;
             case R.id.imageViewRight:
-                if (viewPager.getCurrentItem() < adapter.getCount() - 1)
+                if (adapter != null && viewPager.getCurrentItem() < adapter.getCount() - 1)
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
         }
