@@ -15,7 +15,7 @@ public final class ButterKnife {
      * superclasses) that has a public (Class, View) constructor in a Class_ViewBinding class.
      * Nothing is bound when there is none.
      */
-    public static Unbinder a(Object target, View source) {
+    public static Unbinder bind(Object target, View source) {
         for (Class<?> cls = target.getClass(); cls != null; cls = cls.getSuperclass()) {
             Class<?> binding;
             try {

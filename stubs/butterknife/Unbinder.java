@@ -1,4 +1,4 @@
-// Stand-in for ButterKnife's Unbinder: what ButterKnife.a hands back (the app calls none of it).
+// Stand-in for ButterKnife's Unbinder: what ButterKnife.bind hands back (the app calls none of it).
 package butterknife;
 
 public interface Unbinder {

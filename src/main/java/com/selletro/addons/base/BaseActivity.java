@@ -21,7 +21,7 @@ public abstract class BaseActivity<P> extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         typeface = Typeface.createFromAsset(getAssets(), "font/disposable.ttf");
         initialize();
     }

@@ -51,11 +51,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
 
     protected P presenter;
     protected LinearLayout contentLayout;
-    @BindView
+    @BindView(R.id.textViewTitle)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.imageViewFirst)
     protected ImageView ivFirst;
-    @BindView
+    @BindView(R.id.imageViewSecond)
     protected ImageView ivSecond;
     protected Typeface typeface;
     private com.applovin.adview.d adView;
@@ -78,7 +78,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
         super.a(view, savedInstanceState);
         // Binding must come before initViews and the tvTitle calls, because the bound fields are
         // null until then.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initViews();
         contentLayout = (LinearLayout) view.findViewById(R.id.fragmentContent);
         typeface = Typeface.createFromAsset(l().getAssets(), "font/disposable.ttf");
@@ -137,7 +137,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
         super.x_();
     }
 
-    @OnClick
+    @OnClick(R.id.imageViewFirst)
     public void onBackClick() {
         if (hasBackButton()) {
             goBack();

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.minepe.furnitureaddons.R;
 
@@ -20,16 +22,16 @@ public class BaseFragment_ViewBinding implements Unbinder {
   public BaseFragment_ViewBinding(final BaseFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.a.b.a(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
-    View view = butterknife.a.b.a(source, R.id.imageViewFirst, "field 'ivFirst' and method 'onBackClick'");
-    target.ivFirst = butterknife.a.b.b(view, R.id.imageViewFirst, "field 'ivFirst'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'tvTitle'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.imageViewFirst, "field 'ivFirst' and method 'onBackClick'");
+    target.ivFirst = Utils.castView(view, R.id.imageViewFirst, "field 'ivFirst'", ImageView.class);
     firstImageView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onBackClick();
       }
     });
-    target.ivSecond = butterknife.a.b.a(source, R.id.imageViewSecond, "field 'ivSecond'", ImageView.class);
+    target.ivSecond = Utils.findRequiredViewAsType(source, R.id.imageViewSecond, "field 'ivSecond'", ImageView.class);
   }
 }

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.minepe.furnitureaddons.R;
 
@@ -19,28 +21,28 @@ public class MainActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.tvAddons = butterknife.a.b.a(source, R.id.textViewAddons, "field 'tvAddons'", TextView
+        target.tvAddons = Utils.findRequiredViewAsType(source, R.id.textViewAddons, "field 'tvAddons'", TextView
                 .class);
-        target.tvFavorites = butterknife.a.b.a(source, R.id.textViewFavorites, "field 'tvFavorites'",
+        target.tvFavorites = Utils.findRequiredViewAsType(source, R.id.textViewFavorites, "field 'tvFavorites'",
                 TextView.class);
-        target.ivBorderAddons = butterknife.a.b.a(source, R.id.imageViewBorderAddons, "field 'ivBorderAddons'", ImageView
+        target.ivBorderAddons = Utils.findRequiredViewAsType(source, R.id.imageViewBorderAddons, "field 'ivBorderAddons'", ImageView
                 .class);
-        target.ivBorderFavorite = butterknife.a.b.a(source, R.id.imageViewBorderFavorite, "field 'ivBorderFavorite'",
+        target.ivBorderFavorite = Utils.findRequiredViewAsType(source, R.id.imageViewBorderFavorite, "field 'ivBorderFavorite'",
                 ImageView.class);
-        childView = butterknife.a.b.a(source, R.id.frameLayoutAddons, "method 'onAddonsClick'");
-        childView.setOnClickListener(new butterknife.a.a_2()
+        childView = Utils.findRequiredView(source, R.id.frameLayoutAddons, "method 'onAddonsClick'");
+        childView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onAddonsClick(v);
             }
         });
-        childView15 = butterknife.a.b.a(source, R.id.frameLayoutFavorites, "method 'onFavoritesClick'");
-        childView15.setOnClickListener(new butterknife.a.a_2()
+        childView15 = Utils.findRequiredView(source, R.id.frameLayoutFavorites, "method 'onFavoritesClick'");
+        childView15.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onFavoritesClick(v);
             }

@@ -26,7 +26,7 @@ public class AppsHolder extends RecyclerView.w {
         super(itemView);
         this.context = context;
         this.listener = listener;
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public Context getContext() {

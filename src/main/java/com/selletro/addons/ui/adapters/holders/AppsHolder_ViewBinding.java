@@ -5,7 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.minepe.furnitureaddons.R;
 
@@ -19,16 +20,16 @@ public class AppsHolder_ViewBinding implements Unbinder {
         View view;
         // One view backs both the ivIcon field and the onAppClick handler, so tapping the icon
         // calls target.onAppClick.
-        view = butterknife.a.b.a(source, R.id.imageViewApp, "field 'ivIcon' and method 'onAppClick'");
-        target.ivIcon = butterknife.a.b.b(view, R.id.imageViewApp, "field 'ivIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imageViewApp, "field 'ivIcon' and method 'onAppClick'");
+        target.ivIcon = Utils.castView(view, R.id.imageViewApp, "field 'ivIcon'", ImageView.class);
         iconView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onAppClick(v);
             }
         });
-        target.tvName = butterknife.a.b.a(source, R.id.textViewName, "field 'tvName'", TextView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.textViewName, "field 'tvName'", TextView.class);
     }
 
 }

@@ -19,16 +19,16 @@ import java.util.ArrayList;
  * selected page.
  */
 public class UsageFragment extends BaseFragment<UsageContract.Presenter> implements UsageContract.View {
-    @BindView
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.textViewDescription)
     TextView tvDescription;
 
-    @BindView
+    @BindView(R.id.imageViewLeft)
     ImageView ivLeft;
 
-    @BindView
+    @BindView(R.id.imageViewRight)
     ImageView ivRight;
 
     UsagePresenter presenter;
@@ -96,7 +96,7 @@ public class UsageFragment extends BaseFragment<UsageContract.Presenter> impleme
         tvDescription.setText(desc);
     }
 
-    @OnClick
+    @OnClick({R.id.imageViewLeft, R.id.imageViewRight})
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.imageViewLeft:
