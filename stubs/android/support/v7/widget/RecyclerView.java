@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
     private LayoutManager layout;
-    private a_2 adapter;
+    private Adapter<?> adapter;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -27,7 +27,7 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter<?> adapter) {
         this.adapter = adapter;
         if (adapter != null) {
             adapter.view = this;
@@ -43,12 +43,10 @@ public class RecyclerView extends LinearLayout {
         }
         int spans = layout == null ? 1 : layout.spanCount;
         LinearLayout row = null;
-        for (int i = 0; i < adapter.a(); i++) {
-            w holder = adapter.a(this, 0);
-            holder.position = i;
-            adapter.a(holder, i);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            View item = item(adapter, i);
             if (spans == 1) {
-                addView(holder.itemView);
+                addView(item);
                 continue;
             }
             if (i % spans == 0) {
@@ -56,8 +54,15 @@ public class RecyclerView extends LinearLayout {
                 row.setWeightSum(spans);
                 addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
-            row.addView(holder.itemView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+            row.addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
+    }
+
+    private <VH extends ViewHolder> View item(Adapter<VH> adapter, int position) {
+        VH holder = adapter.onCreateViewHolder(this, 0);
+        holder.position = position;
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
     }
 
     /** Stand-in for RecyclerView.LayoutManager: only the number of items a row holds. */
@@ -66,27 +71,24 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Stand-in for RecyclerView.Adapter. */
-    public abstract static class a_2 {
+    public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView view;
 
-        /** Creates a holder (onCreateViewHolder). */
-        public abstract w a(ViewGroup parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        /** Binds a holder to position (onBindViewHolder). */
-        public abstract void a(w holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        /** The item count. */
-        public abstract int a();
+        public abstract int getItemCount();
 
-        /** notifyItemInserted: the shown rows are rebuilt. */
-        public final void c(int position) {
+        /** The shown rows are rebuilt. */
+        public final void notifyItemInserted(int position) {
             if (view != null) {
                 view.rebuild();
             }
         }
 
-        /** notifyItemRemoved: the shown rows are rebuilt. */
-        public final void d(int position) {
+        /** The shown rows are rebuilt. */
+        public final void notifyItemRemoved(int position) {
             if (view != null) {
                 view.rebuild();
             }
@@ -94,16 +96,16 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Stand-in for RecyclerView.ViewHolder. */
-    public abstract static class w {
+    public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
 
-        public w(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
 
         /** The adapter position of the last bind (-1 before any). */
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -19,24 +19,12 @@ import java.util.ArrayList;
 /**
  * Lists addon tiles with a shared title font. Taps reach the listener only while enabled is true.
  */
-public class AddonsAdapter extends RecyclerView.a_2 {
+public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewHolder> {
     private Context context;
     private ArrayList<AddonItem> items;
     private ItemClickListener listener;
     private Typeface typeface;
     private boolean enabled = true;
-
-    // Delegates to the typed holder creation
-    @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
-    }
-
-    // Delegates to the typed holder binding
-    @Override
-    public void a(RecyclerView.w holder, int position) {
-        bindViewHolder((AddonViewHolder)holder, position);
-    }
 
     public AddonsAdapter(ArrayList<AddonItem> items, Context context, ItemClickListener listener) {
         this.context = context;
@@ -51,7 +39,7 @@ public class AddonsAdapter extends RecyclerView.a_2 {
      */
     public void removeItem(int p) {
         items.remove(p);
-        d(p);
+        notifyItemRemoved(p);
     }
 
     /**
@@ -62,7 +50,7 @@ public class AddonsAdapter extends RecyclerView.a_2 {
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getId() == id) {
                 items.remove(i);
-                d(i);
+                notifyItemRemoved(i);
             }
         }
     }
@@ -70,10 +58,11 @@ public class AddonsAdapter extends RecyclerView.a_2 {
     public void addItem(AddonItem item) {
         items.add(item);
         // The index is the new last position: five items after the add gives 4.
-        c(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
-    public AddonViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public AddonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_addons, parent, false);
         AddonViewHolder viewHolder = new AddonViewHolder(view);
@@ -85,7 +74,8 @@ public class AddonsAdapter extends RecyclerView.a_2 {
         this.enabled = isClickEnabled;
     }
 
-    public void bindViewHolder(AddonViewHolder holder, int position) {
+    @Override
+    public void onBindViewHolder(AddonViewHolder holder, int position) {
         final AddonItem item = items.get(position);
         e_2.b(context)
                 .a(item.getImageUrl())
@@ -99,14 +89,14 @@ public class AddonsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     /**
      * Listeners sit on frameLayout, so only taps inside that frame count as item clicks.
      */
-    class AddonViewHolder extends RecyclerView.w implements View.OnClickListener,
+    class AddonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,
             View.OnLongClickListener {
         FrameLayout frameLayout;
         ImageView imageView;
@@ -124,12 +114,12 @@ public class AddonsAdapter extends RecyclerView.a_2 {
 
         @Override
         public void onClick(View v) {
-            if (enabled) listener.onItemClick(e());
+            if (enabled) listener.onItemClick(getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            if (enabled) listener.onItemLongClick(e());
+            if (enabled) listener.onItemLongClick(getAdapterPosition());
             // Returning false leaves the long press unconsumed, so a click can still follow when
             // the finger lifts.
             return false;

@@ -14,28 +14,17 @@ import java.util.ArrayList;
 /**
  * Holders get the listener when they are created; binding only sets the icon and name.
  */
-public class AppsAdapter extends RecyclerView.a_2 {
+public class AppsAdapter extends RecyclerView.Adapter<AppsHolder> {
     private ArrayList<AppItem> apps;
     private ItemClickListener listener;
-
-    // Delegates to the typed holder creation
-    @Override
-    public RecyclerView.w a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
-    }
-
-    // Delegates to the typed holder binding
-    @Override
-    public void a(RecyclerView.w holder, int position) {
-        bindViewHolder((AppsHolder)holder, position);
-    }
 
     public AppsAdapter(ArrayList<AppItem> apps, ItemClickListener listener) {
         this.apps = apps;
         this.listener = listener;
     }
 
-    public AppsHolder createViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public AppsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Context and listener are handed over once per holder, because holders are reused for
         // other positions.
         return new AppsHolder(
@@ -45,7 +34,8 @@ public class AppsAdapter extends RecyclerView.a_2 {
         );
     }
 
-    public void bindViewHolder(AppsHolder holder, int position) {
+    @Override
+    public void onBindViewHolder(AppsHolder holder, int position) {
         // Each bind issues a new icon request, so a reused holder shows the icon for its new
         // position.
         e_2.b(holder.getContext())
@@ -55,7 +45,7 @@ public class AppsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return apps.size();
     }
 }

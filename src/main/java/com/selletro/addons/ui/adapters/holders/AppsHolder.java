@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.selletro.addons.ui.adapters.ItemClickListener;
 import com.minepe.furnitureaddons.R;
 
-public class AppsHolder extends RecyclerView.w {
+public class AppsHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.imageViewApp)
     ImageView ivIcon;
     @BindView(R.id.textViewName)
@@ -43,6 +43,6 @@ public class AppsHolder extends RecyclerView.w {
 
     @OnClick(R.id.imageViewApp)
     void onAppClick(View view) {
-        listener.onItemClick(e());
+        listener.onItemClick(getAdapterPosition());
     }
 }
