@@ -2,7 +2,7 @@
 package com.b.a;
 
 import android.content.Context;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 
 public class e_2 {
     private final Context context;
@@ -17,8 +17,8 @@ public class e_2 {
     }
 
     /** with(fragment): loads through the fragment's activity. */
-    public static e_2 a(m fragment) {
-        return new e_2(fragment.l());
+    public static e_2 a(Fragment fragment) {
+        return new e_2(fragment.getActivity());
     }
 
     /** load(url) */

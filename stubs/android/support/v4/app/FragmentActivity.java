@@ -2,11 +2,10 @@
 package android.support.v4.app;
 
 import android.app.Activity;
-import android.support.v4.b.r;
 
 public class FragmentActivity extends Activity {
 
-    public r getSupportFragmentManager() {
-        return new r(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 }

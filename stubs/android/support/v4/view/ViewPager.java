@@ -11,7 +11,6 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
-    private final List<f> shortListeners = new ArrayList<>();
     private PagerAdapter adapter;
     private int current;
     private Object page;
@@ -58,18 +57,10 @@ public class ViewPager extends FrameLayout {
         for (OnPageChangeListener listener : listeners) {
             listener.onPageSelected(item);
         }
-        for (f listener : shortListeners) {
-            listener.a(item);
-        }
     }
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
-    }
-
-    /** Same as addOnPageChangeListener, for the listener under its short names. */
-    public void a(f listener) {
-        shortListeners.add(listener);
     }
 
     public interface OnPageChangeListener {
@@ -78,14 +69,5 @@ public class ViewPager extends FrameLayout {
         void onPageSelected(int position);
 
         void onPageScrollStateChanged(int state);
-    }
-
-    /** OnPageChangeListener under short names: a(int,float,int) scrolled, a(int) selected, b(int) state. */
-    public interface f {
-        void a(int position, float positionOffset, int positionOffsetPixels);
-
-        void a(int position);
-
-        void b(int state);
     }
 }

@@ -7,9 +7,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.w;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +47,7 @@ import com.revmob.b_2;
  * font, starts the presenter and loads a banner after a short delay. Subclasses choose the layout,
  * title, back button and banner.
  */
-public abstract class BaseFragment<P extends BasePresenter> extends m implements PresenterView<P> {
+public abstract class BaseFragment<P extends BasePresenter> extends Fragment implements PresenterView<P> {
 
     protected P presenter;
     protected LinearLayout contentLayout;
@@ -64,24 +64,24 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
     com.revmob.b.b.a_2 bannerView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override
-    public void a(final View view, Bundle savedInstanceState) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         // With AppFlags.isDisabled set, nothing is bound and presenter.start is never called, so
         // the bound fields stay null.
         if (AppFlags.isDisabled) {
             return;
         }
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Binding must come before initViews and the tvTitle calls, because the bound fields are
         // null until then.
         ButterKnife.bind(this, view);
         initViews();
         contentLayout = (LinearLayout) view.findViewById(R.id.fragmentContent);
-        typeface = Typeface.createFromAsset(l().getAssets(), "font/disposable.ttf");
+        typeface = Typeface.createFromAsset(getActivity().getAssets(), "font/disposable.ttf");
         tvTitle.setText(getTitle());
         tvTitle.setTypeface(typeface);
         if (hasBackButton()) {
@@ -90,12 +90,12 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
             ivFirst.setImageResource(R.drawable.help);
         }
         container = (FrameLayout) view.findViewById(R.id.fragmentContainer);
-        fragmentAnimation = AnimationUtils.loadAnimation(l(), R.anim.fragment_enter);
+        fragmentAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.fragment_enter);
         // setPresenter must have been called before this point, since presenter is dereferenced
         // here.
         presenter.start();
         if (hasBanner()) {
-            adView = com.applovin.adview.c.a(com.applovin.c.m.b(l().getApplicationContext()), l());
+            adView = com.applovin.adview.c.a(com.applovin.c.m.b(getActivity().getApplicationContext()), getActivity());
         }
         // Banner loading is deferred 200 ms on the main looper. The captured view is reused later
         // by showBanner.
@@ -110,7 +110,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
     }
 
     @Override
-    public Animation a(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // With the flag set, a zero-duration animation replaces the normal transition.
         if (AppFlags.isDisabled) {
             Animation animation = new Animation() {
@@ -118,23 +118,23 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
             animation.setDuration(0);
             return animation;
         }
-        return super.a(transit, enter, nextAnim);
+        return super.onCreateAnimation(transit, enter, nextAnim);
     }
 
 
     @Override
-    public void A() {
+    public void onResume() {
         // The presenter resumes after the superclass call and pauses before it, so it is active
         // only between the two.
-        super.A();
+        super.onResume();
         presenter.resume();
 
     }
 
     @Override
-    public void x_() {
+    public void onPause() {
         presenter.pause();
-        super.x_();
+        super.onPause();
     }
 
     @OnClick(R.id.imageViewFirst)
@@ -156,8 +156,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
     public abstract boolean hasBanner();
 
     private void loadBanner(final View view) {
-        // The cast requires l() to return a MainActivity. A null result skips the banner entirely.
-        MainActivity activity = (MainActivity) l();
+        // The cast requires getActivity() to return a MainActivity. A null result skips the banner
+        // entirely.
+        MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             bannerView = activity.getRevMobAds().a(activity, new b_2() {
                 @Override
@@ -178,7 +179,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
     }
 
     private void showBanner(final View view) {
-        l().runOnUiThread(new Runnable() {
+        getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 ViewGroup group = (ViewGroup) view.findViewById(R.id.bannerLayout);
@@ -198,7 +199,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(l(), text, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -210,7 +211,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
             boolean isPermissionGranted = true;
             // Stops at the first denied permission. An empty argument list yields true.
             for (String perm : permissions) {
-                if (l().checkSelfPermission(perm)
+                if (getActivity().checkSelfPermission(perm)
                         != PackageManager.PERMISSION_GRANTED) {
                     isPermissionGranted = false;
                     break;
@@ -223,15 +224,15 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
     }
 
     public void showNoInternetToast() {
-        showToast(a(R.string.check_internet));
+        showToast(getString(R.string.check_internet));
     }
 
     protected AddonsService getAddonsService() {
-        return ((AddonsApplication) l().getApplication()).getAddonsService();
+        return ((AddonsApplication) getActivity().getApplication()).getAddonsService();
     }
 
     protected void loadInterstitial() {
-        com.applovin.c.m.b(l().getApplicationContext()).e().a(f.c, new com.applovin.c.d() {
+        com.applovin.c.m.b(getActivity().getApplicationContext()).e().a(f.c, new com.applovin.c.d() {
             @Override
             public void a(com.applovin.c.a_2 ad) {
                 adView.a(ad);
@@ -256,11 +257,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
     }
 
     protected void replaceFragment(final BaseFragment fragment) {
-        w transaction = o().a();
-        transaction.a(0, 0, 0, R.anim.fragment_exit);
-        transaction.a(R.id.fragmentContainer, fragment);
-        transaction.a("fragment");
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.setCustomAnimations(0, 0, 0, R.anim.fragment_exit);
+        transaction.replace(R.id.fragmentContainer, fragment);
+        transaction.addToBackStack("fragment");
+        transaction.commit();
         // The old content is hidden so it does not show beneath the incoming fragment while
         // fragmentAnimation plays on container.
         if (contentLayout != null) {
@@ -275,7 +276,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
         } else if (this instanceof FavoritesFragment || this instanceof AddonFragment) {
             // The cast assumes that whatever sits in fragmentContainer is an AddonDetailFragment
             // whenever it is non-null.
-            AddonDetailFragment f = (AddonDetailFragment) o().a(R.id.fragmentContainer);
+            AddonDetailFragment f = (AddonDetailFragment) getChildFragmentManager().findFragmentById(R.id.fragmentContainer);
             if (f != null) {
                 f.refreshDetail();
             }
@@ -294,33 +295,33 @@ public abstract class BaseFragment<P extends BasePresenter> extends m implements
     }
 
     public boolean popBackStack() {
-        r manager = o();
+        FragmentManager manager = getChildFragmentManager();
         // Returns false after popping an entry and true when the back stack is empty.
-        if (manager.d() > 0) {
+        if (manager.getBackStackEntryCount() > 0) {
             setParentContentVisible(false);
-            manager.b();
+            manager.popBackStack();
             return false;
         }
         return true;
     }
 
     protected void goBack() {
-        r manager = p().o();
-        if (manager.d() > 0) {
+        FragmentManager manager = getParentFragment().getChildFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
             setParentContentVisible(true);
-            manager.b();
+            manager.popBackStack();
         }
     }
 
     private void setParentContentVisible(boolean visible) {
-        // The flag chooses which view is searched: p().z() when true, z() otherwise. The
-        // fragmentContent found is always made VISIBLE, never hidden.
-        if (visible ? p().z() != null : z() != null) {
+        // The flag chooses which view is searched: the parent's getView() when true, getView()
+        // otherwise. The fragmentContent found is always made VISIBLE, never hidden.
+        if (visible ? getParentFragment().getView() != null : getView() != null) {
             View parentContentLayout;
             if (visible) {
-                parentContentLayout = p().z().findViewById(R.id.fragmentContent);
+                parentContentLayout = getParentFragment().getView().findViewById(R.id.fragmentContent);
             } else {
-                parentContentLayout = z().findViewById(R.id.fragmentContent);
+                parentContentLayout = getView().findViewById(R.id.fragmentContent);
             }
             if (parentContentLayout != null) {
                 parentContentLayout.setVisibility(View.VISIBLE);

@@ -8,13 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ public class ScreensTest {
 
     /** The list fragment shown in the activity's container. */
     private static Fragment list(MainActivity main) {
-        return main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     /** The child screen open in the list fragment, or null. */

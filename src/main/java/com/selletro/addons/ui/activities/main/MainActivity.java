@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -181,28 +181,28 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
 
     private void showFragment(String tagFragment)
     {
-        r fragmentManager = getSupportFragmentManager();
-        m fragment = fragmentManager.a(String.valueOf(tagFragment));
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag(String.valueOf(tagFragment));
         // if fragment is not present, start a new instance
         if (fragment == null)
         {
             fragmentManager
-                    .a()
-                    .a(R.id.fragmentContainer,
+                    .beginTransaction()
+                    .replace(R.id.fragmentContainer,
                             tagFragment.equals(getString(R.string.addons))
                                     ? AddonFragment
                                     .popToParent()
                                     : FavoritesFragment.popToParent(), tagFragment)
-                    .a(String.valueOf(tagFragment))
-                    .a();
+                    .addToBackStack(String.valueOf(tagFragment))
+                    .commit();
         }
         else
         {
             fragmentManager
-                    .a()
-                    .a(R.id.fragmentContainer,
+                    .beginTransaction()
+                    .replace(R.id.fragmentContainer,
                             fragment)
-                    .a();
+                    .commit();
         }
     }
 
@@ -210,7 +210,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     public void onBackPressed()
     {
         BaseFragment baseFragment =
-                (BaseFragment) getSupportFragmentManager().a(R.id.fragmentContainer);
+                (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (baseFragment != null && baseFragment.popBackStack())
         {
             new AlertDialog.Builder(this).setTitle(getString(R.string.exit))
@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private void notifyPurchased()
     {
         BaseFragment baseFragment =
-                (BaseFragment) getSupportFragmentManager().a(R.id.fragmentContainer);
+                (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         if (baseFragment != null)
         {
             baseFragment.refreshDetail();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -65,7 +66,7 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
         // getTitle and loadAddon read these keys back; the item travels as a Serializable.
         bundle.putString("title", title);
         bundle.putSerializable("addon", item);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -85,41 +86,41 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
         // The favorite toggle shows this placeholder under the favorite image, so it can be seen
         // and tapped before the addon is a favorite.
         ivSecond.setBackgroundResource(R.drawable.favorite_off);
-        Typeface buttonsFont = Typeface.createFromAsset(l().getAssets(), "font/items.ttf");
+        Typeface buttonsFont = Typeface.createFromAsset(getActivity().getAssets(), "font/items.ttf");
         btnBehavior.setTypeface(buttonsFont);
         btnResource.setTypeface(buttonsFont);
-        tvDescription.setTypeface(Typeface.createFromAsset(l().getAssets(), "font/comfortaa_regular.ttf"));
+        tvDescription.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "font/comfortaa_regular.ttf"));
 
-        progressDialog = new ProgressDialog(l());
+        progressDialog = new ProgressDialog(getActivity());
         // The dialog cannot be cancelled by the user; it closes only through hideProgress.
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Arrow dimming follows the selected page.
                 updateArrows(position);
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
     protected String getTitle() {
-        return i().getString("title");
+        return getArguments().getString("title");
     }
 
     @Override
@@ -156,10 +157,10 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
                 // The label carries the state: the install label means the file is present.
                 // handleInstall gets true for behavior and true for install, and only the install
                 // path checks for the game.
-                if (btnBehavior.getText().equals(a(R.string.install_behavior))) {
-                    if (AppHelper.isAppInstalled(a(R.string.minecraft_id), l())) {
+                if (btnBehavior.getText().equals(getString(R.string.install_behavior))) {
+                    if (AppHelper.isAppInstalled(getString(R.string.minecraft_id), getActivity())) {
                         presenter.handleInstall(true, true);
-                        showToast(a(R.string.installing));
+                        showToast(getString(R.string.installing));
                     } else {
                         showResultDialog(InstallResult.GAME_NOT_FOUND);
                     }
@@ -170,10 +171,10 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
             case R.id.buttonInstallResource:
                 // Same flow as the behavior button, with false as the first argument to mark the
                 // resource pack.
-                if (btnResource.getText().equals(a(R.string.install_resource))) {
-                    if (AppHelper.isAppInstalled(a(R.string.minecraft_id), l())) {
+                if (btnResource.getText().equals(getString(R.string.install_resource))) {
+                    if (AppHelper.isAppInstalled(getString(R.string.minecraft_id), getActivity())) {
                         presenter.handleInstall(false, true);
-                        showToast(a(R.string.installing));
+                        showToast(getString(R.string.installing));
                     } else {
                         showResultDialog(InstallResult.GAME_NOT_FOUND);
                     }
@@ -188,7 +189,7 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
 
     @Override
     public void loadAddon() {
-        presenter.setAddon((AddonItem)i().getSerializable("addon"));
+        presenter.setAddon((AddonItem)getArguments().getSerializable("addon"));
     }
 
     @Override
@@ -199,8 +200,8 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
         // installed gives the btn_install_ drawable, white text and the install label; otherwise
         // red text and the download label.
         btnBehavior.setBackgroundResource(installed ? R.drawable.btn_install_: R.drawable.btn_install);
-        btnBehavior.setTextColor(android.support.v4.c.a_2.c(l(), installed ? R.color.white : R.color.red));
-        btnBehavior.setText(a(installed ? R.string.install_behavior : R.string.download_behavior));
+        btnBehavior.setTextColor(ContextCompat.getColor(getActivity(), installed ? R.color.white : R.color.red));
+        btnBehavior.setText(getString(installed ? R.string.install_behavior : R.string.download_behavior));
     }
 
     @Override
@@ -209,13 +210,13 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
             btnResource.setVisibility(View.GONE);
         }
         btnResource.setBackgroundResource(installed ? R.drawable.btn_install_: R.drawable.btn_install);
-        btnResource.setTextColor(android.support.v4.c.a_2.c(l(), installed ? R.color.white : R.color.red));
-        btnResource.setText(a(installed ? R.string.install_resource : R.string.download_resource));
+        btnResource.setTextColor(ContextCompat.getColor(getActivity(), installed ? R.color.white : R.color.red));
+        btnResource.setText(getString(installed ? R.string.install_resource : R.string.download_resource));
     }
 
     @Override
     public void showImages(ArrayList<String> images) {
-        pagerAdapter = new ImagePagerAdapter(images, l());
+        pagerAdapter = new ImagePagerAdapter(images, getActivity());
         pager.setAdapter(pagerAdapter);
         // The page listener reacts only to page changes, so the starting page's arrows are set
         // here.
@@ -240,21 +241,21 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
                 .a(url)
                 .a(gifTarget);
         // These frames stay unclickable until hideLoadingGif restores them.
-        l().findViewById(R.id.frameLayoutAddons).setClickable(false);
-        l().findViewById(R.id.frameLayoutFavorites).setClickable(false);
+        getActivity().findViewById(R.id.frameLayoutAddons).setClickable(false);
+        getActivity().findViewById(R.id.frameLayoutFavorites).setClickable(false);
     }
 
     @Override
     public void hideLoadingGif() {
-        // Skipped when l() returns null. The work is posted with runOnUiThread, so callers may be
+        // Skipped when getActivity() returns null. The work is posted with runOnUiThread, so callers may be
         // on any thread.
-        if (l() != null) {
-            l().runOnUiThread(new Runnable() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ivGif.setVisibility(View.GONE);
-                    l().findViewById(R.id.frameLayoutAddons).setClickable(true);
-                    l().findViewById(R.id.frameLayoutFavorites).setClickable(true);
+                    getActivity().findViewById(R.id.frameLayoutAddons).setClickable(true);
+                    getActivity().findViewById(R.id.frameLayoutFavorites).setClickable(true);
                 }
             });
         }
@@ -265,7 +266,7 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
         // Downloading uses a determinate bar with counts such as "40/100" and a percent.
         // Installing is indeterminate, and the null formats hide both texts.
         progressDialog.setIndeterminate(!isDownloading);
-        progressDialog.setMessage(a(isDownloading ? R.string.downloading : R.string.installing));
+        progressDialog.setMessage(getString(isDownloading ? R.string.downloading : R.string.installing));
         progressDialog.setProgressNumberFormat(isDownloading ? "%1d/%2d" : null);
         progressDialog.setProgressPercentFormat(isDownloading ? NumberFormat.getPercentInstance() : null);
         progressDialog.show();
@@ -284,18 +285,18 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
     }
 
     public void showResultDialog(final InstallResult result) {
-        new AlertDialog.Builder(l())
-                .setMessage(a(result == InstallResult.GAME_NOT_FOUND ? R.string.game_not_found : R.string.installed))
-                .setTitle(a(result == InstallResult.GAME_NOT_FOUND ? R.string.attention : R.string.success))
-                .setNegativeButton(a(R.string.close), null)
-                .setPositiveButton(a(result == InstallResult.GAME_NOT_FOUND ? R.string.play_store : R.string.open_game),
+        new AlertDialog.Builder(getActivity())
+                .setMessage(getString(result == InstallResult.GAME_NOT_FOUND ? R.string.game_not_found : R.string.installed))
+                .setTitle(getString(result == InstallResult.GAME_NOT_FOUND ? R.string.attention : R.string.success))
+                .setNegativeButton(getString(R.string.close), null)
+                .setPositiveButton(getString(result == InstallResult.GAME_NOT_FOUND ? R.string.play_store : R.string.open_game),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (result == InstallResult.GAME_NOT_FOUND) {
-                                    AppHelper.openMarket(l(), a(R.string.minecraft_id));
+                                    AppHelper.openMarket(getActivity(), getString(R.string.minecraft_id));
                                 } else {
-                                    AppHelper.launchApp(l(), a(R.string.minecraft_id));
+                                    AppHelper.launchApp(getActivity(), getString(R.string.minecraft_id));
                                 }
                             }
                         }
@@ -306,7 +307,7 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
 
     @Override
     public void showDownloadError() {
-        showToast(a(R.string.failed_download));
+        showToast(getString(R.string.failed_download));
     }
 
     @Override
@@ -316,12 +317,12 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
         // in its own task.
         action.setDataAndType(Uri.fromFile(new File(path)), "application/mcaddon");
         action.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        a(action);
+        startActivity(action);
     }
 
     @Override
     public void showNoFileError() {
-        showToast(a(R.string.no_downloaded_file));
+        showToast(getString(R.string.no_downloaded_file));
     }
 
     @Override
@@ -331,8 +332,8 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
 
     @Override
     public void removeFromFavorites(int id) {
-        BaseFragment fr = (BaseFragment)p();
-        // Only acts when p() is a FavoritesFragment; otherwise the call does nothing.
+        BaseFragment fr = (BaseFragment)getParentFragment();
+        // Only acts when the parent is a FavoritesFragment; otherwise the call does nothing.
         if (fr instanceof FavoritesFragment) {
             ((FavoritesFragment)fr).removeItem(id);
         }
@@ -340,7 +341,7 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
 
     @Override
     public void addToFavorites(AddonItem item) {
-        BaseFragment fr = (BaseFragment)p();
+        BaseFragment fr = (BaseFragment)getParentFragment();
         if (fr instanceof FavoritesFragment) {
             ((FavoritesFragment)fr).addItem(item);
         }
@@ -350,16 +351,16 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
     public boolean isMenuOpen() {
         // Despite the name, this returns MainActivity's subscription state; the host must be a
         // MainActivity.
-        return ((MainActivity)l()).isSubscribed();
+        return ((MainActivity)getActivity()).isSubscribed();
     }
 
     @Override
     public void showConfirmDialog(BuyInfo info) {
         // Button tag "0" starts the purchase, "1" only closes the dialog
-        actionDialog = new AlertDialog.Builder(l())
+        actionDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(info.getTitle())
                 .setMessage(info.getMessage())
-                .setView(new BuyDialogBuilder(l())
+                .setView(new BuyDialogBuilder(getActivity())
                         .setGif(info.getGifUrl())
                         .setListener(new BuyDialogBuilder.OnBuyClickListener() {
                             @Override
@@ -368,20 +369,20 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
                                 // any button fires.
                                 actionDialog.dismiss();
                                 if (tag.equals("0")) {
-                                    ((MainActivity)l()).launchBuyFlow();
+                                    ((MainActivity)getActivity()).launchBuyFlow();
                                 }
                             }
                         })
                         .addButton(info.getButtonText(), "0")
-                        .addButton(a(R.string.cancel), "1")
+                        .addButton(getString(R.string.cancel), "1")
                         .getView()
                 ).create();
         actionDialog.show();
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The presenter gets the result after the base class has handled it.
         presenter.onPermissionsResult(requestCode, grantResults);
     }

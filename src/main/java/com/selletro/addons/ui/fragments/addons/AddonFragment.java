@@ -58,12 +58,12 @@ public class AddonFragment extends BaseFragment<AddonPresenter> implements Addon
 
     @Override
     protected String getTitle() {
-        return a(R.string.app_name);
+        return getString(R.string.app_name);
     }
 
     @Override
-    public void A() {
-        super.A();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class AddonFragment extends BaseFragment<AddonPresenter> implements Addon
 
     @Override
     public void showAddons(final ArrayList<AddonItem> items) {
-        final AddonsAdapter adapter = new AddonsAdapter(items, l(), new ItemClickListener() {
+        final AddonsAdapter adapter = new AddonsAdapter(items, getActivity(), new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 super.onItemClick(position);
@@ -107,7 +107,7 @@ public class AddonFragment extends BaseFragment<AddonPresenter> implements Addon
 
         // A new layout manager and adapter are set each time the list is shown, replacing the
         // earlier ones.
-        rvItems.setLayoutManager(new LinearLayoutManager(l()));
+        rvItems.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvItems.setAdapter(adapter);
     }
 }

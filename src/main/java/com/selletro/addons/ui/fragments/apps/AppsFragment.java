@@ -48,7 +48,7 @@ public class AppsFragment extends BaseFragment<AppsPresenter> implements AppsVie
 
     @Override
     protected String getTitle() {
-        return a(R.string.more_apps);
+        return getString(R.string.more_apps);
     }
 
     /**
@@ -67,7 +67,7 @@ public class AppsFragment extends BaseFragment<AppsPresenter> implements AppsVie
     @Override
     public void showApps(final ArrayList<AppItem> apps) {
         // The 2 is the span count, so apps are laid out two per row.
-        rvItems.setLayoutManager(new GridLayoutManager(l(), 2));
+        rvItems.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         AppsAdapter appsAdapter = new AppsAdapter(apps, new ItemClickListener() {
             @Override
@@ -77,11 +77,11 @@ public class AppsFragment extends BaseFragment<AppsPresenter> implements AppsVie
                 // Tries the market: link first. If no activity can handle it, the https store page
                 // for the same package name is opened instead.
                 try {
-                    AppsFragment.this.a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +
+                    AppsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +
                             apps.get(position).getPackageName())));
                 } catch (ActivityNotFoundException e) {
                     // No store app installed: open the store page in a browser
-                    AppsFragment.this.a(new Intent(Intent.ACTION_VIEW,
+                    AppsFragment.this.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(position).getPackageName())));
                 }
             }

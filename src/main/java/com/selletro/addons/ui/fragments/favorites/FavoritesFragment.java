@@ -59,13 +59,13 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter> implemen
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
     protected String getTitle() {
-        return a(R.string.favorites);
+        return getString(R.string.favorites);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter> implemen
 
     @Override
     public void showFavorites(final ArrayList<AddonItem> items) {
-        adapter = new AddonsAdapter(items, l(), new ItemClickListener() {
+        adapter = new AddonsAdapter(items, getActivity(), new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 super.onItemClick(position);
@@ -97,8 +97,8 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter> implemen
 
                 // Every entry in the actions array leads to removal, since the chosen index is not
                 // checked.
-                new AlertDialog.Builder(FavoritesFragment.this.l())
-                        .setTitle(FavoritesFragment.this.a(R.string.actions))
+                new AlertDialog.Builder(FavoritesFragment.this.getActivity())
+                        .setTitle(FavoritesFragment.this.getString(R.string.actions))
                         .setItems(R.array.actions, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -110,18 +110,18 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter> implemen
                                 }
                             }
                         })
-                        .setNegativeButton(FavoritesFragment.this.a(R.string.cancel), null)
+                        .setNegativeButton(FavoritesFragment.this.getString(R.string.cancel), null)
                         .create()
                         .show();
 
                 // A 20 ms vibration acknowledges the long press. It fires as the dialog is shown,
                 // not after a choice is made.
-                Vibrator v = (Vibrator) FavoritesFragment.this.l().getSystemService(Context.VIBRATOR_SERVICE);
+                Vibrator v = (Vibrator) FavoritesFragment.this.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
                 v.vibrate(20);
             }
         });
 
-        rvItems.setLayoutManager(new LinearLayoutManager(l()));
+        rvItems.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvItems.setAdapter(adapter);
     }
 

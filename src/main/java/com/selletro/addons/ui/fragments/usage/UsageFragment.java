@@ -68,7 +68,7 @@ public class UsageFragment extends BaseFragment<UsageContract.Presenter> impleme
 
     @Override
     protected String getTitle() {
-        return a(R.string.how_to_use);
+        return getString(R.string.how_to_use);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class UsageFragment extends BaseFragment<UsageContract.Presenter> impleme
 
     @Override
     public void showPages(ArrayList<String> desc) {
-        adapter = new ImagePagerAdapter(desc, l());
+        adapter = new ImagePagerAdapter(desc, getActivity());
         viewPager.setAdapter(adapter);
         // Setting an adapter does not report the initial page as selected, so the arrows and
         // description for it are set here.

@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +115,7 @@ public class AddonDetailTest {
     }
 
     private Fragment tab() {
-        return main.getFragmentManager().findFragmentById(R.id.fragmentContainer);
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     private static List<String> titles(Fragment list) {

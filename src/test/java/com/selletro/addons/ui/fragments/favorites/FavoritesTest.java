@@ -44,8 +44,8 @@ public class FavoritesTest {
 
     /** The screen opened inside the current tab (a detail). */
     private static View inner(MainActivity main) {
-        return main.getSupportFragmentManager().a(R.id.fragmentContainer).o()
-                .a(R.id.fragmentContainer).z();
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)
+                .getChildFragmentManager().findFragmentById(R.id.fragmentContainer).getView();
     }
 
     private AddonItem chair() {

@@ -1,11 +1,11 @@
 // Stand-in for the support library's ContextCompat (getColor), over Context.getColor.
-package android.support.v4.c;
+package android.support.v4.content;
 
 import android.content.Context;
 
-public class a_2 {
+public class ContextCompat {
 
-    public static int c(Context context, int colorId) {
+    public static int getColor(Context context, int colorId) {
         return context.getColor(colorId);
     }
 }
