@@ -2,6 +2,7 @@
 // place in the platform fragment managers and hands the platform callbacks on to it.
 package android.support.v4.app;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,6 +34,12 @@ public class Fragment {
         }
 
         @Override
+        public void onAttach(Activity activity) {
+            super.onAttach(activity);
+            owner.onAttach(activity);
+        }
+
+        @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
             return owner.onCreateView(inflater, container, state);
         }
@@ -40,6 +47,12 @@ public class Fragment {
         @Override
         public void onViewCreated(View view, Bundle state) {
             owner.onViewCreated(view, state);
+        }
+
+        @Override
+        public void onStart() {
+            super.onStart();
+            owner.onStart();
         }
 
         @Override
@@ -61,12 +74,33 @@ public class Fragment {
         }
 
         @Override
+        public void onDestroy() {
+            super.onDestroy();
+            owner.onDestroy();
+        }
+
+        @Override
+        public void onDetach() {
+            super.onDetach();
+            owner.onDetach();
+        }
+
+        @Override
+        public void onLowMemory() {
+            super.onLowMemory();
+            owner.onLowMemory();
+        }
+
+        @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
             owner.onRequestPermissionsResult(requestCode, permissions, results);
         }
     }
 
     public void onAttach(Context context) {
+    }
+
+    public void onAttach(Activity activity) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
@@ -81,6 +115,9 @@ public class Fragment {
         return null;
     }
 
+    public void onStart() {
+    }
+
     public void onResume() {
     }
 
@@ -88,6 +125,15 @@ public class Fragment {
     }
 
     public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
+    public void onDetach() {
+    }
+
+    public void onLowMemory() {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {

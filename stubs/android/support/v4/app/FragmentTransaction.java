@@ -25,6 +25,11 @@ public class FragmentTransaction {
         return this;
     }
 
+    public FragmentTransaction add(Fragment fragment, String tag) {
+        transaction.add(fragment.host, tag);
+        return this;
+    }
+
     public FragmentTransaction addToBackStack(String name) {
         transaction.addToBackStack(name);
         return this;
@@ -32,5 +37,9 @@ public class FragmentTransaction {
 
     public int commit() {
         return transaction.commit();
+    }
+
+    public int commitAllowingStateLoss() {
+        return transaction.commitAllowingStateLoss();
     }
 }

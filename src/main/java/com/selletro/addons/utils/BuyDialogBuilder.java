@@ -9,7 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.minepe.furnitureaddons.R;
 
 public class BuyDialogBuilder
@@ -35,10 +36,10 @@ public class BuyDialogBuilder
 
         if (link != null && !link.equals(""))
         {
-            com.b.a.h.b.d imageViewTarget = new com.b.a.h.b.d(imageViewGif);
-            e_2.b(context)
-                    .a(link)
-                    .a(imageViewTarget);
+            GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(imageViewGif);
+            Glide.with(context)
+                    .load(link)
+                    .into(imageViewTarget);
         }
         else
         {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.selletro.addons.data.model.AddonItem;
 import com.minepe.furnitureaddons.R;
 
@@ -77,11 +77,11 @@ public class AddonsAdapter extends RecyclerView.Adapter<AddonsAdapter.AddonViewH
     @Override
     public void onBindViewHolder(AddonViewHolder holder, int position) {
         final AddonItem item = items.get(position);
-        e_2.b(context)
-                .a(item.getImageUrl())
-                .a(1024, 546)
-                .a()
-                .a(holder.imageView);
+        Glide.with(context)
+                .load(item.getImageUrl())
+                .override(1024, 546)
+                .centerCrop()
+                .into(holder.imageView);
         holder.textView.setText(item.getTitle());
         // Only positions 2 and later get the text background. Resource 0 clears it, so a reused
         // holder moved to position 0 or 1 loses it.

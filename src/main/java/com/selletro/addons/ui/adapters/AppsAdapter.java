@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.selletro.addons.data.model.AppItem;
 import com.selletro.addons.ui.adapters.holders.AppsHolder;
 import com.minepe.furnitureaddons.R;
@@ -38,9 +38,9 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsHolder> {
     public void onBindViewHolder(AppsHolder holder, int position) {
         // Each bind issues a new icon request, so a reused holder shows the icon for its new
         // position.
-        e_2.b(holder.getContext())
-                .a(apps.get(position).getIconUrl())
-                .a(holder.getIconView());
+        Glide.with(holder.getContext())
+                .load(apps.get(position).getIconUrl())
+                .into(holder.getIconView());
         holder.getNameView().setText(apps.get(position).getName());
     }
 

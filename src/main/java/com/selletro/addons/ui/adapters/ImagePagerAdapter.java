@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.minepe.furnitureaddons.R;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.item_pager, container, false);
         ImageView imageView = (ImageView)view.findViewById(R.id.imageViewPager);
 
-        e_2.b(context)
-                .a(imageUrls.get(position))
-                .a(imageView);
+        Glide.with(context)
+                .load(imageUrls.get(position))
+                .into(imageView);
 
         ((ViewPager)container).addView(view);
 

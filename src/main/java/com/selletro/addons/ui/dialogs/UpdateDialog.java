@@ -16,9 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.e_2;
-import com.b.a.h.b.d;
-import com.b.a.h.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.selletro.addons.utils.NameUtils;
 import com.minepe.furnitureaddons.R;
 
@@ -66,25 +68,25 @@ public class UpdateDialog {
         textViewTitle.setText(title);
         textViewMessage.setText(NameUtils.formatText(message));
 
-        d viewTarget = new d(imageViewGif);
+        GlideDrawableImageViewTarget viewTarget = new GlideDrawableImageViewTarget(imageViewGif);
 
-        e_2.b(context)
-                .a(gifUrl)
-                .a(new com.b.a.h.d<String, com.b.a.d.d.b.b>() {
+        Glide.with(context)
+                .load(gifUrl)
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String model, j<com.b.a.d.d.b.b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Only the success callback below hides the spinner, so on a failed load
                         // the progress bar stays visible.
                         return false;
                     }
 
                     @Override
-                    public boolean a(com.b.a.d.d.b.b resource, String model, j<com.b.a.d.d.b.b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressBarGif.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .a(viewTarget);
+                .into(viewTarget);
 
         // This must run before create(), which is when the builder's view is used.
         builder.setView(rootView);

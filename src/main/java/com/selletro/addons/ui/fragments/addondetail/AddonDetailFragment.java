@@ -18,7 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.selletro.addons.base.BaseFragment;
 import com.selletro.addons.data.model.AddonItem;
 import com.selletro.addons.data.models.BuyInfo;
@@ -236,10 +237,10 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
     @Override
     public void showLoadingGif(String url) {
         ivGif.setVisibility(View.VISIBLE);
-        com.b.a.h.b.d gifTarget = new com.b.a.h.b.d(ivGif);
-        e_2.a(this)
-                .a(url)
-                .a(gifTarget);
+        GlideDrawableImageViewTarget gifTarget = new GlideDrawableImageViewTarget(ivGif);
+        Glide.with(this)
+                .load(url)
+                .into(gifTarget);
         // These frames stay unclickable until hideLoadingGif restores them.
         getActivity().findViewById(R.id.frameLayoutAddons).setClickable(false);
         getActivity().findViewById(R.id.frameLayoutFavorites).setClickable(false);
