@@ -27,7 +27,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.applovin.c.f;
+import com.applovin.adview.AppLovinInterstitialAd;
+import com.applovin.adview.AppLovinInterstitialAdDialog;
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.selletro.addons.AddonsApplication;
@@ -40,7 +45,8 @@ import com.selletro.addons.ui.fragments.addons.AddonFragment;
 import com.selletro.addons.ui.fragments.favorites.FavoritesFragment;
 import com.selletro.addons.utils.AppFlags;
 import com.minepe.furnitureaddons.R;
-import com.revmob.b_2;
+import com.revmob.RevMobAdsListener;
+import com.revmob.ads.banner.RevMobBanner;
 
 /**
  * Base screen bound to a presenter. It binds the title and two header images, applies the asset
@@ -58,10 +64,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @BindView(R.id.imageViewSecond)
     protected ImageView ivSecond;
     protected Typeface typeface;
-    private com.applovin.adview.d adView;
+    private AppLovinInterstitialAdDialog adView;
     FrameLayout container;
     Animation fragmentAnimation;
-    com.revmob.b.b.a_2 bannerView;
+    RevMobBanner bannerView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,7 +101,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // here.
         presenter.start();
         if (hasBanner()) {
-            adView = com.applovin.adview.c.a(com.applovin.c.m.b(getActivity().getApplicationContext()), getActivity());
+            adView = AppLovinInterstitialAd.create(
+                    AppLovinSdk.getInstance(getActivity().getApplicationContext()), getActivity());
         }
         // Banner loading is deferred 200 ms on the main looper. The captured view is reused later
         // by showBanner.
@@ -160,19 +167,19 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         // entirely.
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            bannerView = activity.getRevMobAds().a(activity, new b_2() {
+            bannerView = activity.getRevMobAds().preLoadBanner(activity, new RevMobAdsListener() {
                 @Override
-                public void a() {
+                public void onRevMobAdReceived() {
                     showBanner(view);
                 }
 
                 @Override
-                public void b() {
+                public void onRevMobAdDisplayed() {
 
                 }
 
                 @Override
-                public void a(String s) {
+                public void onRevMobAdNotReceived(String message) {
                 }
             });
         }
@@ -190,7 +197,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                     ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                 }
                 group.addView(bannerView);
-                bannerView.e();
+                bannerView.show();
             }
         });
     }
@@ -232,17 +239,18 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     protected void loadInterstitial() {
-        com.applovin.c.m.b(getActivity().getApplicationContext()).e().a(f.c, new com.applovin.c.d() {
+        AppLovinSdk.getInstance(getActivity().getApplicationContext()).getAdService()
+                .loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
-            public void a(com.applovin.c.a_2 ad) {
-                adView.a(ad);
+            public void adReceived(AppLovinAd ad) {
+                adView.showAndRender(ad);
             }
 
             // This callback installs a Chartboost delegate that re-caches a rewarded video at
             // "Default" after each completion. A video is shown only if hasRewardedVideo reports
             // one ready.
             @Override
-            public void a(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 Chartboost.setDelegate(new ChartboostDelegate() {
                     @Override
                     public void didCompleteRewardedVideo(String location, int reward) {

@@ -32,7 +32,8 @@ import com.selletro.addons.ui.dialogs.UpdateDialog;
 import com.selletro.addons.ui.fragments.addons.AddonFragment;
 import com.selletro.addons.ui.fragments.favorites.FavoritesFragment;
 import com.minepe.furnitureaddons.R;
-import com.revmob.b_2;
+import com.revmob.RevMob;
+import com.revmob.RevMobAdsListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,9 +59,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
      * In-app billing service, null while not connected
      */
     IInAppBillingService billingService;
-    com.revmob.a_2 revMobAds;
+    RevMob revMobAds;
 
-    public com.revmob.a_2 getRevMobAds()
+    public RevMob getRevMobAds()
     {
         return revMobAds;
     }
@@ -102,16 +103,16 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
         Chartboost.onCreate(this);
         Chartboost.cacheRewardedVideo("Default");
 
-        this.revMobAds = com.revmob.a_2.a(this, new b_2()
+        this.revMobAds = RevMob.startWithListener(this, new RevMobAdsListener()
         {
             @Override
-            public void c()
+            public void onRevMobSessionStarted()
             {
 
             }
 
             @Override
-            public void b(String s)
+            public void onRevMobSessionNotStarted(String message)
             {
 
             }
