@@ -69,7 +69,7 @@ public class UpdateManager implements UpdateService {
 									// happens and no stored file is replaced.
 									if (!remoteVersion.getHash().equals(currentVersion.getHash())) {
 										try {
-											Downloader.DownloadCallback callback2 = new Downloader.DownloadCallback() {
+											Downloader.DownloadCallback manifestCallback = new Downloader.DownloadCallback() {
 												@Override
 												public void onComplete(String filePath) {
 													// saveUpdate receives both destination paths plus
@@ -86,9 +86,9 @@ public class UpdateManager implements UpdateService {
 											downloader.download(com.d.a.a_2.a(SecretKeys.KEY,
 													"lFHcVs1YogwwRdUsJP7H28ww/toPTzJtxRkjmqwWs4B9yd2WwU8Clcd+lWYvPGqOe5JeQi0lO+7DYHyLniOnDB43TdpnEuqX+WDdlaDHNps="),
 													storage.getStoragePath(),
-													"main_temp.json", callback2);
-										}catch (GeneralSecurityException exced){
-											exced.printStackTrace();
+													"main_temp.json", manifestCallback);
+										}catch (GeneralSecurityException e){
+											e.printStackTrace();
 										}
 									}
 								}
@@ -107,8 +107,8 @@ public class UpdateManager implements UpdateService {
 								remoteSource.getSize(), remoteSource.getChecksum());
 						remoteSource.setHasUpdate(false);
 					}
-				}catch (GeneralSecurityException exced){
-					exced.printStackTrace();
+				}catch (GeneralSecurityException e){
+					e.printStackTrace();
 				}
 			}
 		});

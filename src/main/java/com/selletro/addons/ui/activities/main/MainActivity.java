@@ -192,8 +192,8 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                     .replace(R.id.fragmentContainer,
                             tagFragment.equals(getString(R.string.addons))
                                     ? AddonFragment
-                                    .popToParent()
-                                    : FavoritesFragment.popToParent(), tagFragment)
+                                    .newInstance()
+                                    : FavoritesFragment.newInstance(), tagFragment)
                     .addToBackStack(String.valueOf(tagFragment))
                     .commit();
         }

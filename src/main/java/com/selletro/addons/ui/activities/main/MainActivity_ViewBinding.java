@@ -14,8 +14,8 @@ public class MainActivity_ViewBinding implements Unbinder
 {
     private MainActivity target;
 
-    private View childView;
-    private View childView15;
+    private View addonsView;
+    private View favoritesView;
 
     public MainActivity_ViewBinding(final MainActivity target, View source)
     {
@@ -29,8 +29,8 @@ public class MainActivity_ViewBinding implements Unbinder
                 .class);
         target.ivBorderFavorite = Utils.findRequiredViewAsType(source, R.id.imageViewBorderFavorite, "field 'ivBorderFavorite'",
                 ImageView.class);
-        childView = Utils.findRequiredView(source, R.id.frameLayoutAddons, "method 'onAddonsClick'");
-        childView.setOnClickListener(new DebouncingOnClickListener()
+        addonsView = Utils.findRequiredView(source, R.id.frameLayoutAddons, "method 'onAddonsClick'");
+        addonsView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View v)
@@ -38,8 +38,8 @@ public class MainActivity_ViewBinding implements Unbinder
                 target.onAddonsClick(v);
             }
         });
-        childView15 = Utils.findRequiredView(source, R.id.frameLayoutFavorites, "method 'onFavoritesClick'");
-        childView15.setOnClickListener(new DebouncingOnClickListener()
+        favoritesView = Utils.findRequiredView(source, R.id.frameLayoutFavorites, "method 'onFavoritesClick'");
+        favoritesView.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View v)

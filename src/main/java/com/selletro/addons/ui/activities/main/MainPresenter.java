@@ -1,5 +1,6 @@
 package com.selletro.addons.ui.activities.main;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.selletro.addons.base.BasePresenter;
@@ -61,7 +62,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements S
         {
             return;
         }
-        if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0)
+        if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && grantResults[1] == PackageManager.PERMISSION_GRANTED)
         {
             updateManager.syncAddons(this);
         }

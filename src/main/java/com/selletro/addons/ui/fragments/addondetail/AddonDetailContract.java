@@ -23,7 +23,7 @@ public interface AddonDetailContract {
 
         void setDescription(String description);
 
-        void setParentContentVisible(boolean isVisible);
+        void setFavoriteIconHidden(boolean hidden);
 
         void showLoadingGif(String url);
 
@@ -47,7 +47,7 @@ public interface AddonDetailContract {
 
         void addToFavorites(AddonItem item);
 
-        boolean isMenuOpen();
+        boolean isSubscribed();
 
         void showConfirmDialog(BuyInfo info);
     }

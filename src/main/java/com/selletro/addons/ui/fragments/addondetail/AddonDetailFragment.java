@@ -230,8 +230,8 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
     }
 
     @Override
-    public void setParentContentVisible(boolean isVisible) {
-        ivSecond.setImageResource(isVisible ? 0 : R.drawable.favorite);
+    public void setFavoriteIconHidden(boolean hidden) {
+        ivSecond.setImageResource(hidden ? 0 : R.drawable.favorite);
     }
 
     @Override
@@ -349,9 +349,8 @@ public class AddonDetailFragment extends BaseFragment<AddonDetailContract.Presen
     }
 
     @Override
-    public boolean isMenuOpen() {
-        // Despite the name, this returns MainActivity's subscription state; the host must be a
-        // MainActivity.
+    public boolean isSubscribed() {
+        // The host must be a MainActivity.
         return ((MainActivity)getActivity()).isSubscribed();
     }
 

@@ -32,7 +32,7 @@ public class AddonDetailPresenter extends AddonDetailContract.Presenter {
         view.showImages(addon.getScreenshots());
         view.setDescription(addon.getDescription());
         // The favourite image shows only while the addon is a favourite
-        view.setParentContentVisible(!updateManager.isFavorite(addon.getId()));
+        view.setFavoriteIconHidden(!updateManager.isFavorite(addon.getId()));
         refresh();
     }
 
@@ -51,10 +51,10 @@ public class AddonDetailPresenter extends AddonDetailContract.Presenter {
         // Saving a stored addon removes it; 1 means it was added
         if (updateManager.saveAddon(addon) == 1) {
             view.addToFavorites(addon);
-            view.setParentContentVisible(false);
+            view.setFavoriteIconHidden(false);
         } else {
             view.removeFromFavorites(addon.getId());
-            view.setParentContentVisible(true);
+            view.setFavoriteIconHidden(true);
         }
     }
 
@@ -95,7 +95,7 @@ public class AddonDetailPresenter extends AddonDetailContract.Presenter {
 
     private void download(boolean behavior) {
         // A paid addon is offered for purchase until the subscription is active
-        if (addon.getBuyInfo() != null && !view.isMenuOpen()) {
+        if (addon.getBuyInfo() != null && !view.isSubscribed()) {
             view.showConfirmDialog(addon.getBuyInfo());
             return;
         }

@@ -33,7 +33,7 @@ public class AddonFragment extends BaseFragment<AddonPresenter> implements Addon
     /**
      * Returns a new instance on every call, with no arguments set.
      */
-    public static AddonFragment popToParent() {
+    public static AddonFragment newInstance() {
         return new AddonFragment();
     }
 
@@ -81,7 +81,7 @@ public class AddonFragment extends BaseFragment<AddonPresenter> implements Addon
         // Only imageViewFirst is bound to this handler.
         switch (view.getId()) {
             case R.id.imageViewFirst:
-                replaceFragment(UsageFragment.popToParent());
+                replaceFragment(UsageFragment.newInstance());
                 break;
         }
     }
@@ -96,7 +96,7 @@ public class AddonFragment extends BaseFragment<AddonPresenter> implements Addon
                 // TYPE_MORE_APPS opens the app list and TYPE_DOWNLOAD opens the detail screen
                 // titled with the item's title. Any other type does nothing on click.
                 if (items.get(position).getType() == AddonItem.AddonType.TYPE_MORE_APPS) {
-                    replaceFragment(AppsFragment.popToParent());
+                    replaceFragment(AppsFragment.newInstance());
                 } else if (items.get(position).getType() == AddonItem.AddonType.TYPE_DOWNLOAD) {
                     replaceFragment(AddonDetailFragment.newInstance(items.get(position),
                             items.get(position).getTitle()));

@@ -28,7 +28,7 @@ public class AppsFragment extends BaseFragment<AppsPresenter> implements AppsVie
     RecyclerView rvItems;
 
 
-    public static AppsFragment popToParent() {
+    public static AppsFragment newInstance() {
         return new AppsFragment();
     }
 

@@ -39,7 +39,7 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter> implemen
      */
     AddonsAdapter adapter;
 
-    public static FavoritesFragment popToParent() {
+    public static FavoritesFragment newInstance() {
         return new FavoritesFragment();
     }
 
@@ -144,7 +144,7 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter> implemen
         switch (view.getId()) {
             case R.id.imageViewFirst:
                 // This single case has no break, but nothing follows it.
-                replaceFragment(UsageFragment.popToParent());
+                replaceFragment(UsageFragment.newInstance());
         }
     }
 }

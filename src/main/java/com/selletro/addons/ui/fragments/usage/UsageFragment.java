@@ -35,7 +35,7 @@ public class UsageFragment extends BaseFragment<UsageContract.Presenter> impleme
 
     private ImagePagerAdapter adapter;
 
-    public static UsageFragment popToParent() {
+    public static UsageFragment newInstance() {
         return new UsageFragment();
     }
 
