@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
     private void showFragment(String tagFragment)
     {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.findFragmentByTag(String.valueOf(tagFragment));
+        Fragment fragment = fragmentManager.findFragmentByTag(tagFragment);
         // if fragment is not present, start a new instance
         if (fragment == null)
         {
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                                     ? AddonFragment
                                     .newInstance()
                                     : FavoritesFragment.newInstance(), tagFragment)
-                    .addToBackStack(String.valueOf(tagFragment))
+                    .addToBackStack(tagFragment)
                     .commit();
         }
         else

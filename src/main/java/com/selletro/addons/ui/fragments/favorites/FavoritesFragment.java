@@ -105,7 +105,7 @@ public class FavoritesFragment extends BaseFragment<FavoritesPresenter> implemen
                                 // The row is dropped only when the presenter reports success, so
                                 // the list stays in step with the stored favorites. The position
                                 // is the one captured at the long press.
-                                if (((FavoritesPresenter)presenter).removeFromFavorites(items.get(position).getId())) {
+                                if (presenter.removeFromFavorites(items.get(position).getId())) {
                                     adapter.removeItem(position);
                                 }
                             }
